@@ -57,7 +57,7 @@ public class PluginIlluminati extends JavaPlugin implements Listener {
 			stack.setItemMeta(headMeta);
 
 			// Snaps to the block the player stands in and then centres on it. For example, a
-			// player at (10.7, 64, -3.2) gives (10.5, 64, -2.5). y stays at the feet, so every y
+			// player at (10.7, 64, -3.2) gives (10.5, 64, -3.5). y stays at the feet, so every y
 			// of -1 below is the block underfoot.
 			Location l = p.getLocation().getBlock().getLocation().add(0.5, 0, 0.5);
 
