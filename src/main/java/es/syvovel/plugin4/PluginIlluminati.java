@@ -172,15 +172,15 @@ public class PluginIlluminati extends JavaPlugin implements Listener {
 			l.clone().add(0, -1, 4).getBlock().setType(Material.WOOL);
 			l.clone().add(0, -1, 4).getBlock().setData((byte) 5);
 
-			// Starts at once and repeats with the mob while it lives. One task is created per
+			// Starts at once and repeats while the mob is in the world. One task is created per
 			// command use.
 			new BukkitRunnable() {
 
 				@Override
 				public void run() {
-					// Only the mob's death stops this task; without the cancel it would keep
-					// running on a dead entity.
-					if(z.isDead()) {
+					// The mob's death, or its removal when its chunk unloads, stops this task;
+					// without the cancel it would keep running on a gone entity.
+					if(!z.isValid()) {
 						cancel();
 						return;
 					}
@@ -320,7 +320,7 @@ public class PluginIlluminati extends JavaPlugin implements Listener {
 
 				@Override
 				public void run() {
-					if(s.isDead()) {
+					if(!s.isValid()) {
 						cancel();
 						return;
 					}

@@ -93,6 +93,14 @@ class PluginIlluminatiTest {
 	}
 
 	@Test
+	void theAuraOfEitherMobStopsOnceItsChunkUnloads() throws Exception {
+		Server server = start("player Steve 10.7 64 -3.2", "as Steve illuminati", "as Steve illuminati2", "unload 2",
+				"unload 3", "tick 2");
+		assertTrue(server.world.particles.isEmpty());
+		assertTrue(server.tasks.isEmpty());
+	}
+
+	@Test
 	void theNamedMobDropsOnlyTheLootAndAnOrdinaryZombieItsOwnDrop() throws Exception {
 		Server server = start("player Steve 10.7 64 -3.2", "as Steve illuminati", "spawn ZOMBIE 0 64 0", "kill 2", "kill 3");
 		List<String> drops = new ArrayList<>();

@@ -15,7 +15,7 @@ public class Chunk {
 	}
 
 	public Entity[] getEntities() {
-		return world.entities.stream().filter(e -> !e.isDead() && e.getLocation().getBlockX() >> 4 == x
+		return world.entities.stream().filter(e -> e.isValid() && e.getLocation().getBlockX() >> 4 == x
 				&& e.getLocation().getBlockZ() >> 4 == z).toArray(Entity[]::new);
 	}
 }

@@ -83,6 +83,9 @@ public class Server {
 			for(ItemStack item : drops)
 				world.dropItemNaturally(e.getLocation(), item);
 			break;
+		case "unload":
+			world.entities.get(Integer.parseInt(w[1]) - 1).unloaded = true;
+			break;
 		case "show":
 			world.blocks.forEach((k, b) -> { if(b.getType() != Material.AIR) out.println("block " + k + " " + b); });
 			world.entities.forEach(entity -> out.println("entity " + entity));

@@ -16,6 +16,8 @@ public class Entity {
 	public final List<PotionEffect> effects = new ArrayList<>();
 	public boolean customNameVisible;
 	public int fireTicks;
+	/** Set when the entity's chunk unloads: it leaves the world without dying. */
+	public boolean unloaded;
 	private final EntityEquipment equipment = new EntityEquipment();
 	private Location location;
 	private String customName;
@@ -69,6 +71,10 @@ public class Entity {
 		return dead;
 	}
 
+	public boolean isValid() {
+		return !dead && !unloaded;
+	}
+
 	public void remove() {
 		dead = true;
 	}
@@ -76,7 +82,7 @@ public class Entity {
 	@Override
 	public String toString() {
 		return id + " " + type + " name " + customName + (customNameVisible ? " shown" : " hidden") + " at "
-				+ location + " fire " + fireTicks + (dead ? " dead" : " alive") + " effects " + effects + " "
+				+ location + " fire " + fireTicks + (dead ? " dead" : unloaded ? " unloaded" : " alive") + " effects " + effects + " "
 				+ equipment.items;
 	}
 }
