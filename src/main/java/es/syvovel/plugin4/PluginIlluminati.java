@@ -73,11 +73,11 @@ public class PluginIlluminati extends JavaPlugin implements Listener {
 			chestplateMeta.addEnchant(Enchantment.THORNS, 3, true);
 			chestplate.setItemMeta(chestplateMeta);
 
-			ItemStack leggins = new ItemStack(Material.DIAMOND_LEGGINGS);
-			ItemMeta leggingsMeta = leggins.getItemMeta();
+			ItemStack leggings = new ItemStack(Material.DIAMOND_LEGGINGS);
+			ItemMeta leggingsMeta = leggings.getItemMeta();
 			leggingsMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, true);
 			leggingsMeta.addEnchant(Enchantment.THORNS, 3, true);
-			leggins.setItemMeta(leggingsMeta);
+			leggings.setItemMeta(leggingsMeta);
 
 			ItemStack boots = new ItemStack(Material.DIAMOND_BOOTS);
 			ItemMeta bootsMeta = boots.getItemMeta();
@@ -103,7 +103,7 @@ public class PluginIlluminati extends JavaPlugin implements Listener {
 			EntityEquipment equip = z.getEquipment();
 			equip.setHelmet(stack);
 			equip.setChestplate(chestplate);
-			equip.setLeggings(leggins);
+			equip.setLeggings(leggings);
 			equip.setBoots(boots);
 			equip.setItemInMainHand(sword);
 
@@ -227,11 +227,11 @@ public class PluginIlluminati extends JavaPlugin implements Listener {
 			chestplateMeta.addEnchant(Enchantment.THORNS, 3, true);
 			chestplate.setItemMeta(chestplateMeta);
 
-			ItemStack leggins = new ItemStack(Material.DIAMOND_LEGGINGS);
-			ItemMeta leggingsMeta = leggins.getItemMeta();
+			ItemStack leggings = new ItemStack(Material.DIAMOND_LEGGINGS);
+			ItemMeta leggingsMeta = leggings.getItemMeta();
 			leggingsMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, true);
 			leggingsMeta.addEnchant(Enchantment.THORNS, 3, true);
-			leggins.setItemMeta(leggingsMeta);
+			leggings.setItemMeta(leggingsMeta);
 
 			ItemStack boots = new ItemStack(Material.DIAMOND_BOOTS);
 			ItemMeta bootsMeta = boots.getItemMeta();
@@ -252,7 +252,7 @@ public class PluginIlluminati extends JavaPlugin implements Listener {
 			EntityEquipment equip = s.getEquipment();
 			equip.setHelmet(stack);
 			equip.setChestplate(chestplate);
-			equip.setLeggings(leggins);
+			equip.setLeggings(leggings);
 			equip.setBoots(boots);
 			equip.setItemInMainHand(bow);
 
@@ -376,11 +376,11 @@ public class PluginIlluminati extends JavaPlugin implements Listener {
 			chestplateMeta.addEnchant(Enchantment.THORNS, 3, true);
 			chestplate.setItemMeta(chestplateMeta);
 
-			ItemStack leggins = new ItemStack(Material.DIAMOND_LEGGINGS);
-			ItemMeta leggingsMeta = leggins.getItemMeta();
+			ItemStack leggings = new ItemStack(Material.DIAMOND_LEGGINGS);
+			ItemMeta leggingsMeta = leggings.getItemMeta();
 			leggingsMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, true);
 			leggingsMeta.addEnchant(Enchantment.THORNS, 3, true);
-			leggins.setItemMeta(leggingsMeta);
+			leggings.setItemMeta(leggingsMeta);
 
 			ItemStack boots = new ItemStack(Material.DIAMOND_BOOTS);
 			ItemMeta bootsMeta = boots.getItemMeta();
@@ -398,7 +398,7 @@ public class PluginIlluminati extends JavaPlugin implements Listener {
 			loc.getWorld().dropItemNaturally(loc, stack);
 			loc.getWorld().dropItemNaturally(loc, sword);
 			loc.getWorld().dropItemNaturally(loc, chestplate);
-			loc.getWorld().dropItemNaturally(loc, leggins);
+			loc.getWorld().dropItemNaturally(loc, leggings);
 			loc.getWorld().dropItemNaturally(loc, boots);
 			loc.getWorld().dropItemNaturally(loc, bow);
 			// One full stack of 64 diamonds.
