@@ -187,12 +187,12 @@ public class PluginIlluminati extends JavaPlugin implements Listener {
 					// Eight particles stacked from 0 to 0.7 blocks above the feet, in 0.1 steps.
 					for(int x = 0; x < 8; x++)
 						z.getWorld().spawnParticle(Particle.LAVA, z.getLocation().add(0, x*0.1, 0), 1);
-					Location j = z.getLocation();
+					Location loc = z.getLocation();
 					// Only entities in the mob's own chunk are checked. Players closer than 3
 					// blocks are set alight for 20 ticks, which is one second, and this is
 					// refreshed every run.
-					for(Entity e : j.getChunk().getEntities())
-						if(e.getLocation().distance(j) < 3 && e instanceof Player)
+					for(Entity e : loc.getChunk().getEntities())
+						if(e.getLocation().distance(loc) < 3 && e instanceof Player)
 							e.setFireTicks(1*20);
 				}
 
@@ -326,9 +326,9 @@ public class PluginIlluminati extends JavaPlugin implements Listener {
 					}
 					for(int x = 0; x < 8; x++)
 						s.getWorld().spawnParticle(Particle.LAVA, s.getLocation().add(0, x*0.1, 0), 1);
-					Location j = s.getLocation();
-					for(Entity e : j.getChunk().getEntities())
-						if(e.getLocation().distance(j) < 3 && e instanceof Player)
+					Location loc = s.getLocation();
+					for(Entity e : loc.getChunk().getEntities())
+						if(e.getLocation().distance(loc) < 3 && e instanceof Player)
 							e.setFireTicks(1*20);
 				}
 
